@@ -99,8 +99,8 @@ public class BitKeyboardFragment extends Fragment {
     }
 
     @Override
-    public void e0(Bundle savedInstanceState) {
-        super.e0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Log.d(TAG,"Bit onCreate");
     }
 
@@ -305,13 +305,13 @@ public class BitKeyboardFragment extends Fragment {
     }
 
     @Override
-    public void u0() {
-    	super.u0();
+    public void onStart() {
+    	super.onStart();
     }
 
     @Override
-    public void z0() {
-    	super.z0();
+    public void onDestroyView() {
+    	super.onDestroyView();
     }
 
 }
