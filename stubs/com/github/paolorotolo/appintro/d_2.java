@@ -1,0 +1,69 @@
+/*
+ * Stand-in for one slide of an intro-slides library whose classes no registry serves under these
+ * names: a small working replacement with only the member that StartActivity calls.
+ */
+package com.github.paolorotolo.appintro;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * A slide with a title, an image and a description on a background colour.
+ */
+public class d_2 extends Fragment {
+
+    /**
+     * A slide showing the title, the description and the image (none when imageResId is 0) on the
+     * background colour.
+     */
+    public static d_2 u1(String title, String description, int imageResId, int backgroundColor) {
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("description", description);
+        args.putInt("image", imageResId);
+        args.putInt("background", backgroundColor);
+        d_2 slide = new d_2();
+        slide.setArguments(args);
+        return slide;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = requireArguments();
+        LinearLayout layout = new LinearLayout(getContext());
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setPadding(48, 48, 48, 48);
+        layout.setBackgroundColor(args.getInt("background"));
+        TextView title = new TextView(getContext());
+        title.setText(args.getString("title"));
+        title.setTextSize(24);
+        title.setTextColor(Color.WHITE);
+        title.setGravity(Gravity.CENTER);
+        layout.addView(title);
+        if (args.getInt("image") != 0) {
+            ImageView image = new ImageView(getContext());
+            image.setImageResource(args.getInt("image"));
+            image.setPadding(0, 48, 0, 48);
+            // The image takes the room that the texts leave, scaled to fit.
+            layout.addView(image, new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        }
+        TextView description = new TextView(getContext());
+        description.setText(args.getString("description"));
+        description.setTextSize(16);
+        description.setTextColor(Color.WHITE);
+        description.setGravity(Gravity.CENTER);
+        layout.addView(description);
+        return layout;
+    }
+}
