@@ -330,13 +330,14 @@ public class BigNumber implements Cloneable {
 
     /**
      * Set the numeric value of an existing BigNumber object
-     * from a String object and take the scale from the parsed value.
+     * from a String object and take the scale from the parsed value: one more than its fraction
+     * digits, or 0 when it has none.
      *
      * @param value
      */
     public void setFromString(String value) {
         this.value = new BigDecimal(value);
-        setScale(this.value.scale());
+        setScale(this.value.scale() > 0 ? this.value.scale() + 1 : 0);
     }
 
     /**
