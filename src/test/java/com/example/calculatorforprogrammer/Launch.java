@@ -54,7 +54,7 @@ public class Launch {
         save(main, "target/calculator.png");
     }
 
-    private static StringBuilder texts(View view, StringBuilder out) {
+    static StringBuilder texts(View view, StringBuilder out) {
         if (view instanceof TextView && view.isShown()) {
             out.append("[").append(((TextView) view).getText()).append("] ");
         }
@@ -66,7 +66,7 @@ public class Launch {
         return out;
     }
 
-    private static View find(View view, String text) {
+    static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
         }
