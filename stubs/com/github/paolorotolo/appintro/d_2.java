@@ -44,12 +44,7 @@ public class d_2 extends Fragment {
         layout.setGravity(Gravity.CENTER);
         layout.setPadding(48, 48, 48, 48);
         layout.setBackgroundColor(args.getInt("background"));
-        TextView title = new TextView(getContext());
-        title.setText(args.getString("title"));
-        title.setTextSize(24);
-        title.setTextColor(Color.WHITE);
-        title.setGravity(Gravity.CENTER);
-        layout.addView(title);
+        addText(layout, args.getString("title"), 24);
         if (args.getInt("image") != 0) {
             ImageView image = new ImageView(getContext());
             image.setImageResource(args.getInt("image"));
@@ -58,12 +53,16 @@ public class d_2 extends Fragment {
             layout.addView(image, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         }
-        TextView description = new TextView(getContext());
-        description.setText(args.getString("description"));
-        description.setTextSize(16);
-        description.setTextColor(Color.WHITE);
-        description.setGravity(Gravity.CENTER);
-        layout.addView(description);
+        addText(layout, args.getString("description"), 16);
         return layout;
+    }
+
+    private void addText(LinearLayout layout, String text, int size) {
+        TextView view = new TextView(getContext());
+        view.setText(text);
+        view.setTextSize(size);
+        view.setTextColor(Color.WHITE);
+        view.setGravity(Gravity.CENTER);
+        layout.addView(view);
     }
 }
