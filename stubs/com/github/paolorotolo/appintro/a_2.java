@@ -78,9 +78,7 @@ public class a_2 extends FragmentActivity {
 
     private void show(int index) {
         current = index;
-        boolean last = index == slides.size() - 1;
-        nextButton.setVisibility(last ? View.GONE : View.VISIBLE);
-        doneButton.setVisibility(last ? View.VISIBLE : View.GONE);
+        showButtons();
         if (fade) {
             getSupportFragmentManager().beginTransaction()
                     .setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out)
@@ -91,12 +89,23 @@ public class a_2 extends FragmentActivity {
         }
     }
 
+    // Next, or Done on the last slide.
+    private void showButtons() {
+        boolean last = current == slides.size() - 1;
+        nextButton.setVisibility(last ? View.GONE : View.VISIBLE);
+        doneButton.setVisibility(last ? View.VISIBLE : View.GONE);
+    }
+
     /**
      * Adds a slide; the first one shows.
      */
     public void T(Fragment slide) {
         slides.add(slide);
-        show(slides.size() == 1 ? 0 : current);
+        if (slides.size() == 1) {
+            show(0);
+        } else {
+            showButtons();
+        }
     }
 
     /**

@@ -50,10 +50,6 @@ public class NumberValue {
         }
     }
 
-    public DataType getType() {
-        return type;
-    }
-
     /**
      * The same value in another type, converted through BigNumber: a narrower integer type keeps
      * the low bits, and a real number loses its fraction.

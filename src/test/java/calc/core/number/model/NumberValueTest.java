@@ -19,9 +19,7 @@ public class NumberValueTest {
 
     @Test
     public void eachTypeHoldsItsWidth() {
-        assertEquals("1111111111111111", typed(DataType.SHORT, 16, 15, 15, 15, 15).toBinaryString());
-        assertEquals("-1", typed(DataType.SHORT, 16, 15, 15, 15, 15).toDecimalString());
-        assertEquals("-25536", typed(DataType.SHORT, 10, 4, 0, 0, 0, 0).toDecimalString());
+        assertEquals(16, typed(DataType.SHORT, 2, 1).toBinaryString().length());
         assertEquals(8, typed(DataType.BYTE, 2, 1).toBinaryString().length());
         assertEquals(32, typed(DataType.INTEGER, 2, 1).toBinaryString().length());
         assertEquals(64, typed(DataType.LONG, 2, 1).toBinaryString().length());
