@@ -83,6 +83,8 @@ public class Launch {
 
     private static void save(Activity activity, String file) throws Exception {
         View root = activity.getWindow().getDecorView();
+        // Ends the radio buttons' state animations, which no frame clock runs here.
+        root.jumpDrawablesToCurrentState();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(file)) {
