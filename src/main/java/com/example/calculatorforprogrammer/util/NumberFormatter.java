@@ -43,10 +43,12 @@ public class NumberFormatter {
         // Integers longer than 4 characters are zero-padded on the left to a multiple of 4:
         // "101101" becomes "0010 1101". When seed is 4, nothing is added.
         if (pointIndex == -1 && s.length() > 4){
-            int mod4 = s.length() % 4;
+            // A sign stays in front of the zeros: "-5F3A2" becomes "-0005 F3A2".
+            int sign = s.charAt(0) == '-' ? 1 : 0;
+            int mod4 = (s.length() - sign) % 4;
             int seed = 4 - mod4;
             for (int i = 0;i < seed && seed != 4;i++){
-                mutable.insert(0, '0');
+                mutable.insert(sign, '0');
             }
             pointIndex = mutable.length();
             newline_flag = true;

@@ -18,6 +18,7 @@ public class NumberFormatterTest {
     public void hexAndBinaryGetGroupsOfFour() {
         assertEquals("0010 1101", NumberFormatter.format("101101", 2));
         assertEquals("FFFF", NumberFormatter.format("FFFF", 16));
+        assertEquals("-0005 F3A2", NumberFormatter.format("-5F3A2", 16));
         assertEquals("1A.8", NumberFormatter.format("1A.8", 16));
         String bits = NumberFormatter.format("1" + "0".repeat(63), 2);
         assertEquals(79 + 1, bits.length());
