@@ -210,9 +210,10 @@ public class BigNumber implements Cloneable {
             // 0.07. A non-terminating quotient makes BigDecimal throw ArithmeticException.
             BigDecimal res = dv.divide(d2);
             add(new BigNumber(res.toString()));
-            // Raising the scale also truncates the value to scale - 1 fraction digits, so 5.3 at
-            // new scale 2 stays 5.3.
-            setScale(getScale() + 1);
+            // Raising the scale pads the value to scale - 1 fraction digits, so 5.3 at new scale 3
+            // shows 5.30. A digit in radix 8 or 16 needs more decimal digits, and they are kept.
+            scale = getScale() + 1;
+            value = value.setScale(Math.max(scale - 1, value.scale()));
         }
         return this;
     }
@@ -250,7 +251,11 @@ public class BigNumber implements Cloneable {
                 ex.printStackTrace();
             }
         } else {
-            setScale(getScale()-1);
+            // The last digit in the given radix is cut, so hex 0.18 (0.09375) becomes 0.1 (0.0625).
+            BigDecimal unit = BigDecimal.valueOf(decimal).pow(Math.max(getScale() - 2, 0));
+            BigDecimal cut = new BigDecimal(value.multiply(unit).toBigInteger()).divide(unit);
+            scale = getScale() - 1;
+            value = cut.setScale(Math.max(scale - 1, cut.scale()));
         }
         return this;
     }

@@ -139,6 +139,11 @@ public class WordLibraryTest {
         n.divideDigit(10);
         assertEquals("123", n.toDecimalString());
         assertEquals("-12", new BigNumber("-123").divideDigit(10).toDecimalString());
+        BigNumber h = new BigNumber("0");
+        h.setScale(1);
+        h.appendDigit(1, 16).appendDigit(8, 16);
+        assertEquals("0.18", h.toHexString());
+        assertEquals("0.1", h.divideDigit(16).toHexString());
         BigNumber t = new BigNumber("-3.789");
         t.setScale(3);
         assertEquals("-3.78", t.toDecimalString());
