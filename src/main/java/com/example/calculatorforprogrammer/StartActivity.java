@@ -13,10 +13,10 @@ import android.view.WindowManager;
 import androidx.fragment.app.Fragment;
 
 import com.example.calculatorforprogrammer.util.ThemeUtils;
-import com.github.paolorotolo.appintro.a_2;
-import com.github.paolorotolo.appintro.d_2;
+import com.github.paolorotolo.appintro.AppIntro;
+import com.github.paolorotolo.appintro.AppIntroFragment;
 
-public class StartActivity extends a_2 {
+public class StartActivity extends AppIntro {
 
     @Override
     @TargetApi(19)
@@ -59,39 +59,39 @@ public class StartActivity extends a_2 {
         int lead4Image = getResources().getIdentifier("lead4","mipmap", appInfo.packageName);
 
         // Each slide takes a title, a description, an image resource and a background color.
-        T(d_2.u1(getResources().getString(R.string.lead0_title_string)
+        addSlide(AppIntroFragment.newInstance(getResources().getString(R.string.lead0_title_string)
                 , getResources().getString(R.string.lead0_string)
                 , lead0Image, getResources().getColor(R.color.blue_bright)));
 
-        T(d_2.u1(getResources().getString(R.string.lead1_title_string)
+        addSlide(AppIntroFragment.newInstance(getResources().getString(R.string.lead1_title_string)
                 , getResources().getString(R.string.lead1_string)
                 , lead1Image, getResources().getColor(R.color.blue_bright)));
 
-        T(d_2.u1(getResources().getString(R.string.lead2_title_string)
+        addSlide(AppIntroFragment.newInstance(getResources().getString(R.string.lead2_title_string)
                 , getResources().getString(R.string.lead2_string)
                 , lead2Image, getResources().getColor(R.color.blue_bright)));
 
-        T(d_2.u1(getResources().getString(R.string.lead3_title_string)
+        addSlide(AppIntroFragment.newInstance(getResources().getString(R.string.lead3_title_string)
                 , getResources().getString(R.string.lead3_string)
                 , lead3Image, getResources().getColor(R.color.blue_bright)));
 
-        T(d_2.u1(getResources().getString(R.string.lead4_title_string)
+        addSlide(AppIntroFragment.newInstance(getResources().getString(R.string.lead4_title_string)
                 , getResources().getString(R.string.lead4_string)
                 , lead4Image, getResources().getColor(R.color.blue_bright)));
 
-        l0(true);
-        j0();
+        showSkipButton(true);
+        setFadeAnimation();
         
     }
 
     @Override
-    public void h0(Fragment oldFragment, Fragment newFragment) {
-        super.h0(oldFragment, newFragment);
+    public void onSlideChanged(Fragment oldFragment, Fragment newFragment) {
+        super.onSlideChanged(oldFragment, newFragment);
     }
 
     @Override
-    public void f0(Fragment currentFragment) {
-        super.f0(currentFragment);
+    public void onDonePressed(Fragment currentFragment) {
+        super.onDonePressed(currentFragment);
         // Finishing after starting MainActivity drops this screen, so Back from MainActivity does
         // not return here.
         Intent intent = new Intent(this, MainActivity.class);
@@ -100,8 +100,8 @@ public class StartActivity extends a_2 {
     }
 
     @Override
-    public void b0(Fragment currentFragment) {
-        super.b0(currentFragment);
+    public void onSkipPressed(Fragment currentFragment) {
+        super.onSkipPressed(currentFragment);
         
         
         Intent intent = new Intent(this, MainActivity.class);

@@ -1,6 +1,8 @@
 /*
- * Stand-in for the intro screen of an intro-slides library whose classes no registry serves under
- * these names: a small working replacement with only the members that StartActivity calls.
+ * Stand-in for AppIntro, the intro screen of the AppIntro library: a small working replacement
+ * with only the members that StartActivity calls. Maven Central serves the library only in
+ * releases built on the old support library, whose Fragment type StartActivity's androidx
+ * overrides don't take.
  */
 package com.github.paolorotolo.appintro;
 
@@ -18,9 +20,10 @@ import java.util.List;
 
 /**
  * An activity that shows slides one at a time, with Skip, Next and Done buttons below them.
- * Subclasses add the slides in onCreate and override the callbacks h0, f0 and b0.
+ * Subclasses add the slides in onCreate and override the callbacks onSlideChanged,
+ * onDonePressed and onSkipPressed.
  */
-public class a_2 extends FragmentActivity {
+public class AppIntro extends FragmentActivity {
 
     private final List<Fragment> slides = new ArrayList<>();
     private int current;
@@ -49,7 +52,7 @@ public class a_2 extends FragmentActivity {
         skipButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b0(slides.get(current));
+                onSkipPressed(slides.get(current));
             }
         });
         nextButton.setOnClickListener(new View.OnClickListener() {
@@ -57,13 +60,13 @@ public class a_2 extends FragmentActivity {
             public void onClick(View v) {
                 Fragment old = slides.get(current);
                 show(current + 1);
-                h0(old, slides.get(current));
+                onSlideChanged(old, slides.get(current));
             }
         });
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f0(slides.get(current));
+                onDonePressed(slides.get(current));
             }
         });
     }
@@ -99,7 +102,7 @@ public class a_2 extends FragmentActivity {
     /**
      * Adds a slide; the first one shows.
      */
-    public void T(Fragment slide) {
+    public void addSlide(Fragment slide) {
         slides.add(slide);
         if (slides.size() == 1) {
             show(0);
@@ -111,32 +114,32 @@ public class a_2 extends FragmentActivity {
     /**
      * Shows or hides the Skip button.
      */
-    public void l0(boolean showSkip) {
+    public void showSkipButton(boolean showSkip) {
         skipButton.setVisibility(showSkip ? View.VISIBLE : View.GONE);
     }
 
     /**
      * Fades from one slide to the next.
      */
-    public void j0() {
+    public void setFadeAnimation() {
         fade = true;
     }
 
     /**
      * Called after Next moved from oldFragment to newFragment.
      */
-    public void h0(Fragment oldFragment, Fragment newFragment) {
+    public void onSlideChanged(Fragment oldFragment, Fragment newFragment) {
     }
 
     /**
      * Called when Done is pressed on the last slide.
      */
-    public void f0(Fragment currentFragment) {
+    public void onDonePressed(Fragment currentFragment) {
     }
 
     /**
      * Called when Skip is pressed.
      */
-    public void b0(Fragment currentFragment) {
+    public void onSkipPressed(Fragment currentFragment) {
     }
 }

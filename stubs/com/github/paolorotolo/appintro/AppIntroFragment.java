@@ -1,6 +1,7 @@
 /*
- * Stand-in for one slide of an intro-slides library whose classes no registry serves under these
- * names: a small working replacement with only the member that StartActivity calls.
+ * Stand-in for AppIntroFragment, one slide of the AppIntro library: a small working replacement
+ * with only the member that StartActivity calls. The releases that Maven Central serves are built
+ * on the old support library, not androidx (see AppIntro).
  */
 package com.github.paolorotolo.appintro;
 
@@ -19,19 +20,20 @@ import androidx.fragment.app.Fragment;
 /**
  * A slide with a title, an image and a description on a background colour.
  */
-public class d_2 extends Fragment {
+public class AppIntroFragment extends Fragment {
 
     /**
      * A slide showing the title, the description and the image (none when imageResId is 0) on the
      * background colour.
      */
-    public static d_2 u1(String title, String description, int imageResId, int backgroundColor) {
+    public static AppIntroFragment newInstance(String title, String description, int imageResId,
+            int backgroundColor) {
         Bundle args = new Bundle();
         args.putString("title", title);
         args.putString("description", description);
         args.putInt("image", imageResId);
         args.putInt("background", backgroundColor);
-        d_2 slide = new d_2();
+        AppIntroFragment slide = new AppIntroFragment();
         slide.setArguments(args);
         return slide;
     }
