@@ -19,11 +19,11 @@ import com.github.paolorotolo.appintro.AppIntroFragment;
 public class StartActivity extends AppIntro {
 
     @Override
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
            
             // A status bar color only shows when translucent status is cleared and the window
