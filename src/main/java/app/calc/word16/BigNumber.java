@@ -374,8 +374,7 @@ public class BigNumber implements Cloneable {
         if (getScale() == 1) {
             ret.append('.');
         }
-        String temp = ret.toString();
-        return temp;
+        return ret.toString();
     }
 
     public ByteBits toByteBits() {
@@ -424,12 +423,10 @@ public class BigNumber implements Cloneable {
     }
 
     public String toBinaryRepresentation() {
-        String s = toBinaryString();
-        return s;
+        return toBinaryString();
     }
 
     public String toHexString() {
-        String temp = null;
         BigInteger integerPart = value.toBigInteger();
         BigDecimal fractionPart = value.subtract(new BigDecimal(integerPart));
         StringBuilder r = new StringBuilder(integerBinary());
@@ -482,7 +479,6 @@ public class BigNumber implements Cloneable {
         if (getScale() == 1) {
             ih.append('.');
         }
-        temp = ih.toString();
-        return temp;
+        return ih.toString();
     }
 }

@@ -89,8 +89,7 @@ public class ByteBits implements
     }
 
     public ByteBits rotateLeft(ByteBits i) {
-        String temp = this.toPaddedBinary();
-        StringBuilder ret = new StringBuilder(temp);
+        StringBuilder ret = new StringBuilder(this.toPaddedBinary());
         // A count of 0 or less leaves the bits unchanged, and 8 rotations restore the original.
         // "10000001" rotated left once is "00000011" (3).
         for (int j = 0; j < i.getValue(); j++) {
@@ -102,8 +101,7 @@ public class ByteBits implements
     }
 
     public ByteBits rotateRight(ByteBits i) {
-        String temp = this.toPaddedBinary();
-        StringBuilder ret = new StringBuilder(temp);
+        StringBuilder ret = new StringBuilder(this.toPaddedBinary());
         for (int j = 0; j < i.getValue(); j++) {
             // Indexes 7 and 8 rely on toPaddedBinary returning exactly 8 characters.
             ret.insert(0, ret.charAt(7));
@@ -179,8 +177,7 @@ public class ByteBits implements
             temp = Integer.toBinaryString(value);
         } else {
             // A negative gives 32 digits, so only the last 8 are kept.
-            temp = new StringBuilder(Integer.toBinaryString(value)).
-                    substring(24);
+            temp = Integer.toBinaryString(value).substring(24);
         }
         return temp;
     }
@@ -208,20 +205,18 @@ public class ByteBits implements
     }
 
     public String toHexString() {
-        String temp = null;
+        String temp;
         if (value >= 0) {
             temp = Integer.toHexString(value).toUpperCase();
         } else {
             // A negative gives 8 hex digits, and the last 2 are the byte: -1 gives "FF".
-            temp = new StringBuilder(
-                    Integer.toHexString(value).toUpperCase()).substring(6);
+            temp = Integer.toHexString(value).toUpperCase().substring(6);
         }
         return temp;
     }
 
     public String toOctalString() {
-        String b = toBinaryString();
-        StringBuilder r = new StringBuilder(b);
+        StringBuilder r = new StringBuilder(toBinaryString());
         StringBuilder ret = new StringBuilder("");
         // Bits are grouped in threes from the right, and the leftmost group may be shorter. -1
         // ("11111111") gives "377".

@@ -15,8 +15,7 @@ public class DoubleBits extends BigNumber {
     public String toOctalString() {
         // Leading zeros are dropped. A negative sets the sign bit and so always yields 22 octal
         // digits.
-        long temp = (Double.doubleToLongBits(getValue().doubleValue()));
-        return Long.toOctalString(temp);
+        return Long.toOctalString(Double.doubleToLongBits(getValue().doubleValue()));
     }
 
     public BigNumber toBigNumber() {
@@ -28,8 +27,7 @@ public class DoubleBits extends BigNumber {
     @Override
     public String toBinaryString() {
         long val = Double.doubleToLongBits(getValue().doubleValue());
-        String temp = Long.toBinaryString(val);
-        return temp;
+        return Long.toBinaryString(val);
     }
 
     @Override

@@ -14,8 +14,7 @@ public class FloatBits extends BigNumber {
         // Leading zeros are dropped. A negative sets the sign bit and so always yields 11 octal
         // digits.
         int bits = Float.floatToIntBits(getValue().floatValue());
-        String b = Integer.toOctalString(bits);
-        return b;
+        return Integer.toOctalString(bits);
     }
 
     public BigNumber toBigNumber() {
@@ -27,8 +26,7 @@ public class FloatBits extends BigNumber {
     @Override
     public String toBinaryString() {
         int val = Float.floatToIntBits(getValue().floatValue());
-        String temp = Integer.toBinaryString(val);
-        return temp;
+        return Integer.toBinaryString(val);
     }
 
     @Override
