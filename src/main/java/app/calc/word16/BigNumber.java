@@ -192,20 +192,20 @@ public class BigNumber implements Cloneable {
     /**
      * Append a digit in the given radix.
      *
-     * @param decimal
+     * @param digit
      * @param radix
-     * @return current value * radix + decimal while the scale is 0,
-     * otherwise current value + decimal / radix^scale
+     * @return current value * radix + digit while the scale is 0,
+     * otherwise current value + digit / radix^scale
      */
-    public BigNumber appendDigit(int decimal, int radix) {
+    public BigNumber appendDigit(int digit, int radix) {
         if (getScale() == 0) {
             // For the integer part, 12 with digit 3 in radix 10 becomes 123.
             multiply(new BigNumber(Integer.toString(radix)));
-            add(new BigNumber(Integer.toString(decimal)));
+            add(new BigNumber(Integer.toString(digit)));
         } else {
             BigDecimal rd = BigDecimal.valueOf(radix);
             BigDecimal d2 = rd.pow(getScale());
-            BigDecimal dv = BigDecimal.valueOf(decimal);
+            BigDecimal dv = BigDecimal.valueOf(digit);
             // Exact division. In radix 10 digit 3 at scale 1 adds 0.3, and digit 7 at scale 2 adds
             // 0.07. A non-terminating quotient makes BigDecimal throw ArithmeticException.
             BigDecimal res = dv.divide(d2);
@@ -219,7 +219,7 @@ public class BigNumber implements Cloneable {
     }
 
 
-    public int compareTo2(BigNumber l) {
+    public int compareTo(BigNumber l) {
         return value.compareTo(l.getValue());
     }
 
@@ -238,13 +238,13 @@ public class BigNumber implements Cloneable {
         return ret;
     }
 
-    public BigNumber divideDigit(int decimal) {
+    public BigNumber divideDigit(int radix) {
         // Removes one entered digit. At scale 0 the value is divided and truncated, so 123 with 10
         // gives 12. Otherwise the scale drops by one, which cuts the last fraction digit (5.37 at
         // scale 3 becomes 5.3) or, from scale 1, removes the pending point.
         if (getScale() == 0) {
             try {
-                divide2(new BigNumber(Integer.toString(decimal)));
+                divide(new BigNumber(Integer.toString(radix)));
                 setScale(0);
             } catch (DivideByZeroException ex) {
                 // A zero divisor is only printed, and the value stays unchanged.
@@ -252,7 +252,7 @@ public class BigNumber implements Cloneable {
             }
         } else {
             // The last digit in the given radix is cut, so hex 0.18 (0.09375) becomes 0.1 (0.0625).
-            BigDecimal unit = BigDecimal.valueOf(decimal).pow(Math.max(getScale() - 2, 0));
+            BigDecimal unit = BigDecimal.valueOf(radix).pow(Math.max(getScale() - 2, 0));
             BigDecimal cut = new BigDecimal(value.multiply(unit).toBigInteger()).divide(unit);
             scale = getScale() - 1;
             value = cut.setScale(Math.max(scale - 1, cut.scale()));
@@ -267,7 +267,7 @@ public class BigNumber implements Cloneable {
      * @return The result (this value divided by the operand)
      * @throws DivideByZeroException Thrown when operand is zero
      */
-    public BigNumber divide2(BigNumber operand)
+    public BigNumber divide(BigNumber operand)
             throws DivideByZeroException {
         // compareTo, unlike equals, also treats 0.00 as zero.
         if (operand.getValue().compareTo(BigDecimal.ZERO) == 0) {
@@ -358,7 +358,7 @@ public class BigNumber implements Cloneable {
                 value.setScale(newScale - 1, BigDecimal.ROUND_DOWN);
     }
 
-    public BigNumber subtract2(BigNumber subtrahend) {
+    public BigNumber subtract(BigNumber subtrahend) {
         value = value.subtract(subtrahend.getValue());
         return this;
     }

@@ -45,9 +45,9 @@ public class ByteBits implements
         return this;
     }
 
-    public ByteBits multiplyAdd(int decimal, int radix) {
+    public ByteBits multiplyAdd(int digit, int radix) {
         // The int result is cut to 8 bits, so 100 * 10 + 5 = 1005 becomes -19.
-        value = (byte) (value * radix + decimal);
+        value = (byte) (value * radix + digit);
         return this;
     }
 

@@ -49,9 +49,9 @@ public class IntBits implements
         return this;
     }
 
-    public IntBits multiplyAdd(int decimal, int radix) {
+    public IntBits multiplyAdd(int digit, int radix) {
         // Overflow wraps silently.
-        value = value * radix + decimal;
+        value = value * radix + digit;
         return this;
     }
 

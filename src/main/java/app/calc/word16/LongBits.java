@@ -43,9 +43,9 @@ public class LongBits implements
         return this;
     }
 
-    public LongBits multiplyAdd(int decimal, int radix) {
-        // radix and decimal are widened to long, and overflow wraps silently.
-        value = value * radix + decimal;
+    public LongBits multiplyAdd(int digit, int radix) {
+        // radix and digit are widened to long, and overflow wraps silently.
+        value = value * radix + digit;
         return this;
     }
 

@@ -23,9 +23,9 @@ public class Word16 {
         return this;
     }
 
-    public Word16 multiplyAdd(int decimal, int radix) {
+    public Word16 multiplyAdd(int digit, int radix) {
         // The int result is cut to 16 bits, so 10000 * 10 + 5 = 100005 becomes -31067.
-        value = (short) (value * radix + decimal);
+        value = (short) (value * radix + digit);
         return this;
     }
 

@@ -93,7 +93,7 @@ public class WordLibraryTest {
         assertTrue(b(1).compareTo(b(2)) < 0);
         assertTrue(new IntBits(3).compareTo(new IntBits(2)) > 0);
         assertEquals(0, new LongBits(4).compareTo(new LongBits(4)));
-        assertEquals(0, new BigNumber("5.00").compareTo2(new BigNumber("5")));
+        assertEquals(0, new BigNumber("5.00").compareTo(new BigNumber("5")));
         ByteBits original = b(9);
         ByteBits copy = (ByteBits) original.clone();
         copy.add(b(1));
@@ -154,7 +154,7 @@ public class WordLibraryTest {
         assertTrue(new BigNumber("5.00").isInteger());
         assertFalse(new BigNumber("5.5").isInteger());
         try {
-            new BigNumber("1").divide2(new BigNumber("0.00"));
+            new BigNumber("1").divide(new BigNumber("0.00"));
             fail();
         } catch (DivideByZeroException e) {
             // expected

@@ -200,9 +200,9 @@ public class NumberValue {
     private static void calculate(char operator, BigNumber a, BigNumber b) throws DivideByZeroException {
         switch (operator) {
             case '+': a.add(b); break;
-            case '-': a.subtract2(b); break;
+            case '-': a.subtract(b); break;
             case '*': a.multiply(b); break;
-            case '/': a.divide2(b); break;
+            case '/': a.divide(b); break;
         }
     }
 
