@@ -203,8 +203,8 @@ public class BitKeyboardFragment extends Fragment {
 		TextView bitFlag60 = (TextView) rootView.findViewById(R.id.bit_flag_60);
     }
     
-    public void showByteBits(NumberValue longData) {
-    	String str = longData.toBinaryString();
+    public void showByteBits(NumberValue value) {
+    	String str = value.toBinaryString();
         // Reversing the binary text makes charAt(i) the i-th digit from its right end. For 6
         // written "110", bit 0 shows '0' and bits 1 and 2 show '1'.
         str = new StringBuilder(str).reverse().toString();
@@ -220,8 +220,8 @@ public class BitKeyboardFragment extends Fragment {
         }
     }
     
-    public void showShortBits(NumberValue longData) {
-    	String str = longData.toBinaryString();
+    public void showShortBits(NumberValue value) {
+    	String str = value.toBinaryString();
         str = new StringBuilder(str).reverse().toString();
         // This needs at least 16 characters, the same rule as for bytes.
         for (int i=0; i < 16; i++) {
@@ -234,8 +234,8 @@ public class BitKeyboardFragment extends Fragment {
         }
     }
     
-    public void showIntegerBits(NumberValue longData) {
-    	String str = longData.toBinaryString();
+    public void showIntegerBits(NumberValue value) {
+    	String str = value.toBinaryString();
     	str = new StringBuilder(str).reverse().toString();
         // This needs at least 32 characters.
         for (int i=0; i < 32; i++) {
@@ -248,8 +248,8 @@ public class BitKeyboardFragment extends Fragment {
         }
     }
    
-    public void showLongBits(NumberValue longData) {
-    	String str = longData.toBinaryString();
+    public void showLongBits(NumberValue value) {
+    	String str = value.toBinaryString();
     	str = new StringBuilder(str).reverse().toString();
         // This needs at least 64 characters, so the binary text must be padded to full width.
         for (int i=0; i < 64; i++) {
@@ -262,19 +262,19 @@ public class BitKeyboardFragment extends Fragment {
         }
     }
     
-    public void showBits( NumberValue longData) {
+    public void showBits( NumberValue value) {
     	switch (mode) {
     	case LONG:
-    		showLongBits(longData);
+    		showLongBits(value);
     		break;
     	case INTEGER:
-    		showIntegerBits(longData);
+    		showIntegerBits(value);
     		break;
     	case SHORT:
-    		showShortBits(longData);
+    		showShortBits(value);
     		break;
     	case BYTE:
-    		showByteBits(longData);
+    		showByteBits(value);
     		break;
     	// Real numbers have no bit view, so the buttons keep the grey zeros set by
     	// setRealNumberMode.
