@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The calculator's jobs, through the keypad and the screen as the intro's Skip opens them.
+ * The calculator, used through the keypad and the screen as the intro's Skip opens them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
